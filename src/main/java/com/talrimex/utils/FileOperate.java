@@ -20,7 +20,9 @@ public class FileOperate {
             return false;
         }
         try {
-            copy(srcFile, new File(desk).getAbsoluteFile());
+            File deskFile = new File(desk).getAbsoluteFile();
+            Files.createDirectories(deskFile.getParentFile().toPath());
+            copy(srcFile, deskFile);
             return true;
         } catch (IOException e) {
             System.err.println("复制失败: " + e);
@@ -48,7 +50,6 @@ public class FileOperate {
                 copy(child, new File(desk, child.getName()));
             }
         } else {
-            Files.createDirectories(desk.getParentFile().toPath());
             Files.copy(src.toPath(), desk.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
