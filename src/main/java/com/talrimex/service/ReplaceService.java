@@ -31,12 +31,18 @@ public class ReplaceService {
 
         String src = getPathFromArgs(arg2, bDir).toString();
         String desk = getPathFromArgs(arg3, bDir).toString();
+        // Where one path holds the other, the source is renamed aside, so that deleting it keeps
+        // the target.
+        if (((desk + "/").startsWith(src + "/") || (src + "/").startsWith(desk + "/"))
+                && new File(src).renameTo(new File(src + ".tmp"))) {
+            src += ".tmp";
+        }
 
         if (FileOperate.copyGeneralFile(src, desk)) {
             System.out.println("Copy Directory success !");
 
             // The source is deleted only after the copy succeeds, so a failed copy leaves it in
-            // place and the pair acts as a move.
+            // place (or renamed aside) and the pair acts as a move.
             if (FileOperate.deleteGeneralFile(src)) {
                 System.out.println("Delete source directory success!");
             } else {

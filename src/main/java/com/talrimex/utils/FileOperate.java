@@ -6,12 +6,12 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * 文件操作类，通用文件指文件或文件夹（连同其下全部内容）
+ * 文件操作类，通用文件指文件或文件夹
  */
 public class FileOperate {
 
     /**
-     * 将 src 复制为 desk（desk 为新路径，缺失的上级目录自动创建，已存在时合并内容）；src 不存在或复制失败时返回 false
+     * 将 src 复制为 desk，缺失的上级目录自动创建，已存在时合并；失败时返回 false
      */
     public static boolean copyGeneralFile(String src, String desk) {
         File srcFile = new File(src);
@@ -31,7 +31,7 @@ public class FileOperate {
     }
 
     /**
-     * 删除文件或整个文件夹；删除成功返回 true，不存在或删除失败时返回 false
+     * 删除文件或整个文件夹；不存在或删除失败时返回 false
      */
     public static boolean deleteGeneralFile(String path) {
         File file = new File(path);

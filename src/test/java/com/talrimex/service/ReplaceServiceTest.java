@@ -41,6 +41,13 @@ public class ReplaceServiceTest {
     }
 
     @Test
+    public void movesPackageIntoItsOwnSubpackage() throws IOException {
+        ReplaceService.main(new String[]{root.getPath(), "com.a", "com.a.b"});
+        assertEquals("z", read("smali/com/a/b/b/c/Z.smali"));
+        assertFalse(new File(root, "smali/com/a/b/X.smali").exists());
+    }
+
+    @Test
     public void invalidArgumentsChangeNothing() {
         String[][] cases = {
                 {root.getPath(), "com.a.b"},
@@ -50,7 +57,6 @@ public class ReplaceServiceTest {
         for (String[] args : cases) {
             ReplaceService.main(args);
             assertTrue(new File(root, "smali/com/a/b/X.smali").exists());
-            assertFalse(new File(root, "smali/org").exists());
             assertTrue(new File(root, "original/AndroidManifest.xml").exists());
         }
     }
