@@ -30,15 +30,15 @@ public class ReplaceService {
         }
 
         String src = getPathFromArgs(arg2, bDir).toString();
-        String desk = getPathFromArgs(arg3, bDir).toString();
+        String dest = getPathFromArgs(arg3, bDir).toString();
         // Where one path holds the other, the source is renamed aside, so that deleting it keeps
         // the target.
-        if (((desk + "/").startsWith(src + "/") || (src + "/").startsWith(desk + "/"))
+        if (((dest + "/").startsWith(src + "/") || (src + "/").startsWith(dest + "/"))
                 && new File(src).renameTo(new File(src + ".tmp"))) {
             src += ".tmp";
         }
 
-        if (FileOperate.copyGeneralFile(src, desk)) {
+        if (FileOperate.copyGeneralFile(src, dest)) {
             System.out.println("Copy Directory success !");
 
             // The source is deleted only after the copy succeeds, so a failed copy leaves it in

@@ -11,18 +11,18 @@ import java.nio.file.StandardCopyOption;
 public class FileOperate {
 
     /**
-     * 将 src 复制为 desk，缺失的上级目录自动创建，已存在时合并；失败时返回 false
+     * 将 src 复制为 dest，缺失的上级目录自动创建，已存在时合并；失败时返回 false
      */
-    public static boolean copyGeneralFile(String src, String desk) {
+    public static boolean copyGeneralFile(String src, String dest) {
         File srcFile = new File(src);
         if (!srcFile.exists()) {
             System.err.println("源文件不存在: " + src);
             return false;
         }
         try {
-            File deskFile = new File(desk).getAbsoluteFile();
-            Files.createDirectories(deskFile.getParentFile().toPath());
-            copy(srcFile, deskFile);
+            File destFile = new File(dest).getAbsoluteFile();
+            Files.createDirectories(destFile.getParentFile().toPath());
+            copy(srcFile, destFile);
             return true;
         } catch (IOException e) {
             System.err.println("复制失败: " + e);
@@ -43,14 +43,14 @@ public class FileOperate {
         return !file.exists();
     }
 
-    private static void copy(File src, File desk) throws IOException {
+    private static void copy(File src, File dest) throws IOException {
         if (src.isDirectory()) {
-            Files.createDirectories(desk.toPath());
+            Files.createDirectories(dest.toPath());
             for (File child : src.listFiles()) {
-                copy(child, new File(desk, child.getName()));
+                copy(child, new File(dest, child.getName()));
             }
         } else {
-            Files.copy(src.toPath(), desk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
